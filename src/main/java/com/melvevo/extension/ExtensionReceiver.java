@@ -35,7 +35,7 @@ public class ExtensionReceiver extends BroadcastReceiver {
 
     private int sendMessage(Context context, SmsManager sm, String phoneNum, String message,
                             boolean plus, boolean one) {
-        if (one && !phoneNum.startsWith("1")){
+        if (one && !phoneNum.startsWith("1") && !phoneNum.startsWith("+")){
             phoneNum = "1" + phoneNum;
         }
         if (plus && !phoneNum.startsWith("+")){
