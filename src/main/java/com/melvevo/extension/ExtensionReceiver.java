@@ -75,6 +75,6 @@ public class ExtensionReceiver extends BroadcastReceiver {
     }
 
     public static boolean checkPermissions (Context context, String str){
-        return !(ActivityCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED);
+        return ActivityCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED;
     }
 }
